@@ -1,0 +1,6 @@
+package com.mellerel.common.listen;
+
+public interface LogoutGameListen {
+	void confirm();
+	void cancel();
+}

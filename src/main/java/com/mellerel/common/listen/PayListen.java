@@ -1,0 +1,6 @@
+package com.mellerel.common.listen;
+
+public interface PayListen {
+	void success(String data);
+	void defeat(String msg);
+}
