@@ -81,6 +81,9 @@ public class TestDo extends DoHandle{
 		}
 	}
 	private void showFloatView(){
+		if(mFloatView!=null){
+			mFloatView.removeView();
+		}
 		mFloatView=new SuperFloatView(activity);
 		mFloatView.setOnMenuClick(new onMenuClick() {
 			

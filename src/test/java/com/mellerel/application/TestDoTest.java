@@ -56,6 +56,9 @@ public class TestDoTest extends ChannelTest {
 		assertEquals(1, results.size());
 		assertTrue(results.get(0).matches("login .*\"uid\":\"u1\".*") && results.get(0).contains("\"token\":\"t1\""));
 		assertTrue(content().getChildAt(0) instanceof SuperFloatView);
+
+		enterLogin(handle, "u2", "t2");
+		assertEquals(1, content().getChildCount());
 	}
 
 	@Test
