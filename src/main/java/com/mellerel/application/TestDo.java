@@ -158,8 +158,8 @@ public class TestDo extends DoHandle{
 		// With no joPay, no pay callback of any kind is sent.
 		if(joPay!=null){
 			send_pay_listen_success(""+joPay);
-			WarnDialog warnDialog1=new WarnDialog(activity, isOpen, "支付成功\n"+joPay);
-			warnDialog1.show(activity.getFragmentManager(), "warnDialog");
+			WarnDialog warnDialog=new WarnDialog(activity, isOpen, "支付成功\n"+joPay);
+			warnDialog.show(activity.getFragmentManager(), "warnDialog");
 		}
 	}
 
